@@ -178,23 +178,23 @@ public class QueryBuilder {
                 "(id VARCHAR(150)," +
                 "name VARCHAR(100)," +
                 "PRIMARY KEY (id, name)," +
-                "FOREIGN KEY (name) REFERENCES Publishers(name)," +
-                "FOREIGN KEY (id) REFERENCES Proceedings(id)) ENGINE=InnoDB ");
+                "FOREIGN KEY (name) REFERENCES publishers(name)," +
+                "FOREIGN KEY (id) REFERENCES proceedings(id)) ENGINE=InnoDB ");
         
         query("CREATE TABLE IF NOT EXISTS published_2" +
                 "(id VARCHAR(150)," +
                 "name VARCHAR(100)," +
                 "PRIMARY KEY (id, name)," +
-                "FOREIGN KEY (name) REFERENCES Publishers(name)," +
-                "FOREIGN KEY (id) REFERENCES Books(id)) ENGINE=InnoDB ");
+                "FOREIGN KEY (name) REFERENCES publishers(name)," +
+                "FOREIGN KEY (id) REFERENCES books(id)) ENGINE=InnoDB ");
 
         query("CREATE TABLE IF NOT EXISTS in_a" +
                 "(id VARCHAR(150)," +
                 "name VARCHAR(100)," +
                 "volume VARCHAR(20)," +
                 "PRIMARY KEY (id, name)," +
-                "FOREIGN KEY (id) REFERENCES Proceedings(id)," +
-                "FOREIGN KEY (name) REFERENCES Series(name)) ENGINE=InnoDB ");
+                "FOREIGN KEY (id) REFERENCES proceedings(id)," +
+                "FOREIGN KEY (name) REFERENCES series(name)) ENGINE=InnoDB ");
 
         // in_1 has no foreign keys, so an article row needs no matching row elsewhere. All four
         // key columns are filled, and unset ones get 'null'.
@@ -327,7 +327,7 @@ public class QueryBuilder {
             // The publishers row must come before published_2, whose foreign key needs it when
             // statements are executed directly. If the publisher already exists, its insert fails
             // on the primary key and is reported, but the link row can still succeed.
-            if(!element.publisher.equals("<NULL>")){
+            if(!element.publisher.equals("null")){
                 query("INSERT INTO publishers(name, address, href) "
                     + "VALUES('" + escape(element.publisher) + "','" + escape(element.address_publisher)
                     + "','" + escape(element.href_publisher) + "') "
@@ -431,7 +431,7 @@ public class QueryBuilder {
                 );
             }
 
-            if(!element.publisher.equals("<NULL>")){
+            if(!element.publisher.equals("null")){
                 query("INSERT INTO publishers(name, address, href) "
                     + "VALUES('" + escape(element.publisher) + "','" + escape(element.address_publisher)
                     + "','" + escape(element.href_publisher) + "') "
@@ -443,7 +443,7 @@ public class QueryBuilder {
             }
 
             // The series row precedes in_a for the same foreign key reason as publishers.
-            if(!element.series.equals("<NULL>")){
+            if(!element.series.equals("null")){
                 query("INSERT INTO series(name, href) "
                     + "VALUES('" + escape(element.series) + "','" + escape(element.href_series) + "') "
                 );
@@ -463,7 +463,7 @@ public class QueryBuilder {
 
         }
 
-        if(element.type == Element.INPROCEEDINGS && window.incollectionsCb.isSelected()){
+        if(element.type == Element.INPROCEEDINGS && window.inproceedingsCb.isSelected()){
                     
             query("INSERT INTO inproceedings(id" +
                 ", mdate, title, url, crossref, booktitle, pages, month, year, cdrom, ee, note) VALUES" +

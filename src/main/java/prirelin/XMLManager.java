@@ -169,76 +169,76 @@ public class XMLManager extends DefaultHandler {
     @Override
     public void endElement(String uri, String localName, String qName) {
         if (qName.equals("author")) {
-            element.author.add(contents.toString().replace("'", "''"));
+            element.author.add(contents.toString());
         }
         if (qName.equals("editor")) {
-            element.editor.add(contents.toString().replace("'", "''"));
+            element.editor.add(contents.toString());
         }
         if (qName.equals("title")) {
-            element.title = contents.toString().replace("'", "''");
+            element.title = contents.toString();
         }
         if (qName.equals("url")) {
-            element.url = contents.toString().replace("'", "''");
+            element.url = contents.toString();
         }
         if (qName.equals("note")) {
-            element.note = contents.toString().replace("'", "''");
+            element.note = contents.toString();
         }
         if (qName.equals("pages")) {
-            element.pages = contents.toString().replace("'", "''");
+            element.pages = contents.toString();
         }
         if (qName.equals("chapter")) {
-            element.chapter = contents.toString().replace("'", "''");
+            element.chapter = contents.toString();
         }
         if (qName.equals("booktitle")) {
-            element.booktitle = contents.toString().replace("'", "''");
+            element.booktitle = contents.toString();
         }
         if (qName.equals("number")) {
-            element.number = contents.toString().replace("'", "''");
+            element.number = contents.toString();
         }
         if (qName.equals("journal")) {
-            element.name = contents.toString().replace("'", "''");
+            element.name = contents.toString();
         }
         if (qName.equals("ee")) {
-            element.ee = contents.toString().replace("'", "''");
+            element.ee = contents.toString();
         }
         if (qName.equals("isbn")) {
-            element.isbn = contents.toString().replace("'", "''");
+            element.isbn = contents.toString();
         }
         if (qName.equals("crossref")) {
-            element.crossref = contents.toString().replace("'", "''");
+            element.crossref = contents.toString();
         }
         if (qName.equals("cdrom")) {
-            element.cdrom = contents.toString().replace("'", "''");
+            element.cdrom = contents.toString();
         }
         if (qName.equals("volume")) {
-            element.volume = contents.toString().replace("'", "''");
+            element.volume = contents.toString();
         }
         if (qName.equals("year")) {
-            element.year = contents.toString().replace("'", "''");
+            element.year = contents.toString();
         }
         if (qName.equals("month")) {
-            element.month = contents.toString().replace("'", "''");
+            element.month = contents.toString();
         }
 
         if (qName.equals("href")) {
-            element.href = contents.toString().replace("'", "''");
+            element.href = contents.toString();
         }
         if (qName.equals("series")) {
-            element.series = contents.toString().replace("'", "''");
+            element.series = contents.toString();
         }
         if (qName.equals("school")) {
-            element.school = contents.toString().replace("'", "''");
+            element.school = contents.toString();
         }
         if (qName.equals("publisher")) {
-            element.publisher = contents.toString().replace("'", "''");
+            element.publisher = contents.toString();
         }
         if (qName.equals("address")) {
-            element.address_publisher = contents.toString().replace("'", "''");
+            element.address_publisher = contents.toString();
         }
         if (qName.equals("cite")) {
-            citeText = contents.toString().replace("'", "''");
+            citeText = contents.toString();
             if(!citeLabel.equals("null")) {
-                element.cites.add(new Cite(citeLabel.replace("'", "''"), citeText));
+                element.cites.add(new Cite(citeLabel, citeText));
             }
         }
 
