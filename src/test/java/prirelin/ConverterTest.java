@@ -21,6 +21,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -153,13 +154,7 @@ public class ConverterTest {
     /** Opens the file through the window's file chooser: approved, or cancelled for null. */
     private void open(File file) throws Exception {
         JFileChooser fc = get(window, "fc");
-        SwingUtilities.invokeLater(() -> {
-            try {
-                button("xmlButton").doClick();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        SwingUtilities.invokeLater(button("xmlButton")::doClick);
         for (int i = 0; i < 100 && !fc.isShowing(); i++) {
             Thread.sleep(100);
         }
@@ -387,7 +382,7 @@ public class ConverterTest {
     @Test
     public void timeElapsedCountsDuringTheRunOnly() throws Exception {
         startHeldRun();
-        javax.swing.JLabel shown = get(window, "temporized");
+        JLabel shown = get(window, "temporized");
         Thread.sleep(1300);
         String during = shown.getText();
         assertTrue(during, during.matches("0:00:0[12]"));
