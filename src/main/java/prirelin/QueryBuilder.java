@@ -405,7 +405,7 @@ public class QueryBuilder {
             }
             for(int i=0; i<element.editor.size(); i++){
                 query("INSERT INTO editors(id, name) "
-                    + "VALUES('" + escape(element.booktitle) + "','" + escape(element.editor.elementAt(i).toString()) + "') "
+                    + "VALUES('" + escape(element.key) + "','" + escape(element.editor.elementAt(i).toString()) + "') "
                 );
             }
         }

@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 public class SaxThread implements Runnable {
@@ -44,52 +45,73 @@ public class SaxThread implements Runnable {
 
     /**
      * Runs the counter command first and reads its first output line, then runs the parser command
-     * and hands its output to xmlManager.parse. Runtime.exec(String) splits on whitespace, so a
-     * path containing spaces becomes several arguments.
+     * and hands its output to xmlManager.parse. The file's path is passed as one argument, so it
+     * may contain spaces. The run ends at a command that fails to start or a count that fails.
      */
     public void run(){
 
         window.append("Estimate dimension...");
             try {
-                proc = rt.exec(saxCounter+" " + xmlFile.getPath());
-                countParser(proc.getInputStream());
+                proc = rt.exec(command(saxCounter));
+                if (!countParser(proc.getInputStream())){
+                    return;
+                }
+                proc.destroy();
             } catch (IOException e) {
                 window.append("Error execute process : "+e);
+                return;
             }
 
         window.append("Start parsing...");
             try {
-                proc = rt.exec(saxParser+" " + xmlFile.getPath());
+                proc = rt.exec(command(saxParser));
 
             } catch (IOException e) {
                 window.append("Error execute process : "+e);
+                return;
             }
 
         xmlManager.parse(proc.getInputStream());
 
     }
 
+    /**
+     * The words of the command line, then the XML file's path as one more argument.
+     */
+    private String[] command(String commandLine){
+
+        String[] words = commandLine.trim().split("\\s+");
+        String[] command = Arrays.copyOf(words, words.length + 1);
+        command[words.length] = xmlFile.getPath();
+        return command;
+    }
+
     public void stop(){
 
-        proc.destroy();
+        // proc is still unset when the first run's counter command failed to start.
+        if (proc != null){
+            proc.destroy();
+        }
     }
 
     /**
-     * Only the first output line is read. It must split into 10 or 11 whitespace tokens, where
-     * token 3 with "(" removed, token 5 and token 9 are integers. More than 11 tokens overflow
-     * buffer.
+     * Only the first output line is read. It must end in the 8 whitespace tokens
+     * "(E elems, A attrs, S spaces, C chars)", counted from the end because the file's path at
+     * its start may hold spaces. Returns false when the line can't be read.
      */
-    public void countParser(InputStream is){
+    public boolean countParser(InputStream is){
 
         BufferedReader nin = new BufferedReader(new InputStreamReader(is));
-        String[] buffer = new String[11];
+        String[] buffer;
 
         try {
             tokenizer = new StringTokenizer(nin.readLine());
         } catch (Exception e) {
             window.append("Error in countParser: "+e);
+            return false;
         }
 
+        buffer = new String[tokenizer.countTokens()];
         int i = 0;
 
         while (tokenizer.hasMoreTokens()){
@@ -98,8 +120,9 @@ public class SaxThread implements Runnable {
         }
 
         window.setValue(
-                       Integer.parseInt(buffer[3].replace("(","")),
-                       Integer.parseInt(buffer[5]),
-                       Integer.parseInt(buffer[9]));
+                       Integer.parseInt(buffer[buffer.length - 8].replace("(","")),
+                       Integer.parseInt(buffer[buffer.length - 6]),
+                       Integer.parseInt(buffer[buffer.length - 2]));
+        return true;
     }
 }

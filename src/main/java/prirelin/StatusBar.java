@@ -62,7 +62,7 @@ public class StatusBar extends JPanel {
         progress = new Rectangle();
 
         // set preferred size
-        setPreferredSize(new Dimension(250, 10));
+        setPreferredSize(new Dimension(250, 75));
 
         // create segments
         segmentV1 = new Line2D.Double(10, 53, 10, 38);

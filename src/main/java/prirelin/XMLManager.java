@@ -108,8 +108,11 @@ public class XMLManager extends DefaultHandler {
         elementCount++;
         statusBar.setProgress(elementCount);
 
-        // Clear the character data collected for the previous element
-        contents.reset();
+        // Clear the character data collected for the previous element, but not at inline markup
+        // within a field's text, so the text before it stays.
+        if (!(qName.equals("sub")|qName.equals("sup")|qName.equals("i")|qName.equals("tt")|qName.equals("ref"))) {
+            contents.reset();
+        }
 
         if (qName.equals("article")) {
             element.type = 4;

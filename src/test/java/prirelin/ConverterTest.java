@@ -15,6 +15,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
@@ -49,7 +51,7 @@ public class ConverterTest {
 
     static final String[] NAMES = {"dblp", "article", "book", "proceedings", "inproceedings",
         "incollection", "phdthesis", "mastersthesis", "www", "author", "editor", "title", "journal",
-        "volume", "number", "pages", "year", "publisher", "series", "school", "url", "cite"};
+        "volume", "number", "pages", "year", "publisher", "series", "school", "url", "cite", "i"};
 
     static final String RECORDS =
         "<article mdate=\"2020-01-01\" key=\"journals/a/1\"><author>O&apos;Brien J&ouml;rg</author>"
@@ -60,8 +62,8 @@ public class ConverterTest {
         + "<proceedings mdate=\"2020-01-04\" key=\"conf/p/1\"><editor>Ed</editor><title>P1</title>"
         + "<publisher>Pub2</publisher><series href=\"s\">LNCS</series><volume>9</volume></proceedings>\n"
         + "<proceedings mdate=\"2020-01-05\" key=\"conf/p/2\"><title>P2</title></proceedings>\n"
-        + "<inproceedings mdate=\"2020-01-06\" key=\"conf/p/1a\"><author>Ann</author><title>I1</title></inproceedings>\n"
-        + "<incollection mdate=\"2020-01-07\" key=\"books/b/1c\"><author>Ann</author><title>C1</title></incollection>\n"
+        + "<inproceedings mdate=\"2020-01-06\" key=\"conf/p/1a\"><author>Ann</author><title>On <i>k</i>-trees</title></inproceedings>\n"
+        + "<incollection mdate=\"2020-01-07\" key=\"books/b/1c\"><author>Ann</author><editor>Ed</editor><title>C1</title></incollection>\n"
         + "<phdthesis mdate=\"2020-01-08\" key=\"phd/1\"><author>Ann</author><school>S</school></phdthesis>\n"
         + "<mastersthesis mdate=\"2020-01-09\" key=\"ms/1\"><author>Bob</author><school>S</school></mastersthesis>\n"
         + "<www mdate=\"2020-01-10\" key=\"homepages/1\"><author>Ann</author><url>http://x</url></www>\n";
@@ -76,9 +78,13 @@ public class ConverterTest {
 
     @Before
     public void setUp() throws Exception {
-        app = new Application("SAXCount", "SAXPrint");
+        xml = writeXml(tmp.newFolder("dblp data"));
+        start("SAXCount", "SAXPrint");
+    }
+
+    private void start(String counter, String parser) throws Exception {
+        app = new Application(counter, parser);
         window = get(app, "window");
-        xml = writeXml(tmp.getRoot());
         text("outFileTf").setText(new File(tmp.getRoot(), "out").getPath());
     }
 
@@ -263,12 +269,39 @@ public class ConverterTest {
         // each value escaped once
         assertTrue(queries, queries.contains("VALUES('journals/a/1','O''Brien Jörg')"));
         assertTrue(queries, queries.contains("'C:\\\\temp'"));
+        // text around inline markup kept, incollection editors under the record's key
+        assertTrue(queries, queries.contains("'On k-trees'"));
+        assertTrue(queries, queries.contains("INSERT INTO editors(id, name) VALUES('books/b/1c','Ed')"));
         // publisher and series rows only for the records that have them
         assertTrue(queries.contains("INSERT INTO published_2(id, name) VALUES('books/b/1','Pub')"));
         assertTrue(queries.contains("INSERT INTO published_1(id, name) VALUES('conf/p/1','Pub2')"));
         assertTrue(queries.contains("INSERT INTO in_a(id, name, volume) VALUES('conf/p/1','LNCS','9')"));
         assertFalse(queries, queries.contains("publishers(name, address, href) VALUES('null'"));
         assertFalse(queries.contains("VALUES('books/b/2','null')") || queries.contains("VALUES('conf/p/2','null'"));
+    }
+
+    @Test
+    public void runEndsAtAFailedCommand() throws Exception {
+        List<Throwable> thrown = new Vector<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+        try {
+            for (String[] commands : new String[][] {{"no-such-counter", "SAXPrint"},
+                    {"SAXCount", "no-such-parser"}, {"true", "SAXPrint"}}) {
+                tearDown();
+                start(commands[0], commands[1]);
+                open(xml);
+                click(button("addButton"));
+                waitFor("Error ");
+                Thread.sleep(1000);
+                click(button("addButton"));
+                assertTrue(log(), log().contains("Process stop by user"));
+                assertFalse(log(), log().contains("Error parsing"));
+                assertEquals(log(), commands[1].startsWith("no-"), log().contains("Start parsing"));
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+        assertEquals(0, thrown.size());
     }
 
     @Test
@@ -342,7 +375,7 @@ public class ConverterTest {
 
     /** The DTD as a named pipe holds SAXPrint until the test writes it, so a run lasts. */
     private ProcessHandle startHeldRun() throws Exception {
-        File dtd = new File(tmp.getRoot(), "dblp.dtd");
+        File dtd = new File(xml.getParentFile(), "dblp.dtd");
         heldDtd = Files.readAllBytes(dtd.toPath());
         dtd.delete();
         assertEquals(0, new ProcessBuilder("mkfifo", dtd.getPath()).start().waitFor());
@@ -386,7 +419,7 @@ public class ConverterTest {
         Thread.sleep(1300);
         String during = shown.getText();
         assertTrue(during, during.matches("0:00:0[12]"));
-        Files.write(new File(tmp.getRoot(), "dblp.dtd").toPath(), heldDtd);
+        Files.write(new File(xml.getParentFile(), "dblp.dtd").toPath(), heldDtd);
         waitFor("Work complete in 0 hours, 0 minutes and ");
         assertTrue(log(), log().matches("(?s).*Work complete in 0 hours, 0 minutes and [12] seconds.*"));
         String end = shown.getText();
