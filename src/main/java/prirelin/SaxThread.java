@@ -102,7 +102,6 @@ public class SaxThread implements Runnable {
     public boolean countParser(InputStream is){
 
         BufferedReader nin = new BufferedReader(new InputStreamReader(is));
-        String[] buffer;
 
         try {
             tokenizer = new StringTokenizer(nin.readLine());
@@ -111,7 +110,7 @@ public class SaxThread implements Runnable {
             return false;
         }
 
-        buffer = new String[tokenizer.countTokens()];
+        String[] buffer = new String[tokenizer.countTokens()];
         int i = 0;
 
         while (tokenizer.hasMoreTokens()){
