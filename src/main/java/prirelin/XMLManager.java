@@ -4,6 +4,7 @@ import java.io.CharArrayWriter;
 import java.io.IOException;
 import java.io.InputStream;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
@@ -41,7 +42,7 @@ public class XMLManager extends DefaultHandler {
         contents = new CharArrayWriter();
 
         try {
-            parserFactory.setFeature("http://javax.xml.XMLConstants/feature/secure-processing", true);
+            parserFactory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
             parserFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
             parser = parserFactory.newSAXParser();
         } catch (Exception ex) {
@@ -115,44 +116,44 @@ public class XMLManager extends DefaultHandler {
         }
 
         if (qName.equals("article")) {
-            element.type = 4;
+            element.type = Element.ARTICLE;
             element.mdate = atts.getValue(0);
             element.key = atts.getValue(1);
             element.reviewid = atts.getValue(2);
             element.rating = atts.getValue(3);
         }
         if (qName.equals("inproceedings")) {
-            element.type = 1;
+            element.type = Element.INPROCEEDINGS;
             element.mdate = atts.getValue(0);
             element.key = atts.getValue(1);
         }
         if (qName.equals("proceedings")) {
-            element.type = 2;
+            element.type = Element.PROCEEDINGS;
             element.mdate = atts.getValue(0);
             element.key = atts.getValue(1);
         }
         if (qName.equals("book")) {
-            element.type = 8;
+            element.type = Element.BOOK;
             element.mdate = atts.getValue(0);
             element.key = atts.getValue(1);
         }
         if (qName.equals("incollection")) {
-            element.type = 3;
+            element.type = Element.INCOLLECTION;
             element.mdate = atts.getValue(0);
             element.key = atts.getValue(1);
         }
         if (qName.equals("phdthesis")) {
-            element.type = 5;
+            element.type = Element.PHDTHESIS;
             element.mdate = atts.getValue(0);
             element.key = atts.getValue(1);
         }
         if (qName.equals("mastersthesis")) {
-            element.type = 6;
+            element.type = Element.MASTERTHESIS;
             element.mdate = atts.getValue(0);
             element.key = atts.getValue(1);
         }
         if (qName.equals("www")) {
-            element.type = 7;
+            element.type = Element.WWW;
             element.mdate = atts.getValue(0);
             element.key = atts.getValue(1);
         }
