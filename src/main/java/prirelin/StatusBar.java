@@ -40,7 +40,7 @@ public class StatusBar extends JPanel {
      */
     public StatusBar() {
         // set initial values
-        value = new Long(100);
+        value = 100;
         bound = 0;
         zero = "0%";
         v1 = "10%";
@@ -125,27 +125,27 @@ public class StatusBar extends JPanel {
     /**
      * Sets bound value
      *
-     * @param d new bound value
+     * @param maxBound new bound value
      */
-    public void setMaxBound(long d) {
+    public void setMaxBound(long maxBound) {
         // setProgress divides by this value, so it must be nonzero before any setProgress call.
-        // With 0 <= c <= bound the width stays within 0..230 px. For example, bound 1000 and c 500
-        // give 115 px.
-        bound = d;
+        // With 0 <= current <= bound the width stays within 0..230 px. For example, bound 1000 and
+        // current 500 give 115 px.
+        bound = maxBound;
     }
 
     /**
      * Sets progress
      *
-     * @param c current progress, scaled against the bound
+     * @param current current progress, scaled against the bound
      */
-    public void setProgress(long c) {
+    public void setProgress(long current) {
 
         // perform progress calculation
-        value = c * 230 / bound;
+        value = current * 230 / bound;
 
         // set progress shape
-        progress.setBounds(10, 55, Integer.parseInt(Long.toString(value)), 17);
+        progress.setBounds(10, 55, (int) value, 17);
 
         // panel repaint
         repaint();
