@@ -101,10 +101,10 @@ public class SaxThread implements Runnable {
      */
     public boolean countParser(InputStream is){
 
-        BufferedReader nin = new BufferedReader(new InputStreamReader(is));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 
         try {
-            tokenizer = new StringTokenizer(nin.readLine());
+            tokenizer = new StringTokenizer(reader.readLine());
         } catch (Exception e) {
             window.append("Error in countParser: "+e);
             return false;
